@@ -35,7 +35,7 @@ public class ApocaMonsterTest {
 	private static final Signature CERTIFICATE = new Signature(new byte[] {1, 2, 3});
 
 	/** Does the host's part: a signed package's certificates, then the launcher intent. */
-	static ApocaMonster launch(Signature... certificates) throws Exception {
+	private static ApocaMonster launch(Signature... certificates) throws Exception {
 		PackageManager packageManager = RuntimeEnvironment.getApplication().getPackageManager();
 		shadowOf(packageManager).getInternalMutablePackageInfo(PACKAGE).signatures = certificates;
 		Intent launcher = packageManager.getLaunchIntentForPackage(PACKAGE);
