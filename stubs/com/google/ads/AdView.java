@@ -26,6 +26,10 @@ public class AdView extends View implements Ad {
 	public void loadAd(AdRequest adRequest) {
 	}
 
+	public void destroy() {
+		adListener = null;
+	}
+
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		float density = getResources().getDisplayMetrics().density;

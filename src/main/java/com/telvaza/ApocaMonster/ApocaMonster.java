@@ -40,8 +40,8 @@ public class ApocaMonster extends Cocos2dxActivity implements AdListener{
 		EziSocialManager.setApplicationID(getApplicationContext().getString(R.string.app_id));
 		EziSocialManager.setEnableDebugLogs(true);
 		
-		// Lets the static hideAds and showAds reach the latest created activity; before this they
-		// do nothing.
+		// Lets the static hideAds and showAds reach the latest created activity; before this, and
+		// once it is destroyed, they do nothing.
 		selfReference = this;
 		
 		adView = new AdView(this, AdSize.BANNER, "YOUR_AD_UNIT_ID");
@@ -59,6 +59,14 @@ public class ApocaMonster extends Cocos2dxActivity implements AdListener{
 		// overlays the bottom-left corner.
 		lWnd.addView(this.adView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT));
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		adView.destroy();
+		if(selfReference == this)
+			selfReference = null;
+		super.onDestroy();
 	}
 
 	@Override
@@ -97,7 +105,7 @@ public class ApocaMonster extends Cocos2dxActivity implements AdListener{
 
 				@Override
 				public void run() {
-					if(selfReference.adView != null)					
+					if(selfReference != null && selfReference.adView != null)					
 						selfReference.adView.setVisibility(AdView.INVISIBLE);
 				}
 			});
@@ -111,7 +119,7 @@ public class ApocaMonster extends Cocos2dxActivity implements AdListener{
 
 				@Override
 				public void run() {
-					if(selfReference.adView != null)
+					if(selfReference != null && selfReference.adView != null)
 						selfReference.adView.setVisibility(AdView.VISIBLE);
 				}
 			});

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
@@ -105,6 +106,12 @@ public class ApocaMonsterTest {
 
 		assertEquals(View.INVISIBLE, latest.adView.getVisibility());
 		assertEquals(View.VISIBLE, first.adView.getVisibility());
+
+		// Once destroyed, the latest is let go, even by a call posted before that.
+		runOnAnotherThread(ApocaMonster::showAds);
+		new Instrumentation().callActivityOnDestroy(latest);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.INVISIBLE, latest.adView.getVisibility());
 	}
 
 	@Test
